@@ -1,0 +1,5 @@
+package com.evbedex.gjc2a.lager2;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
