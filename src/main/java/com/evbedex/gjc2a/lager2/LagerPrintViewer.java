@@ -2,6 +2,7 @@ package com.evbedex.gjc2a.lager2;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.evbedex.gjc2ac.lager2.print.AbstractLager2Print;
@@ -20,6 +21,7 @@ import com.evbedex.gjc2sx.text.PrintGj;
 import com.evbedex.gjc2sx.textx.StringPrinterx;
 import com.evbedex.gjc2sx.textx.Translate;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -184,8 +186,8 @@ public class LagerPrintViewer extends AbstractPrintViewer implements HasAppConte
 					} // -- for text_html_i
 						
 					WebView web_view = (WebView)findViewById(R.id.web_view);
-					// The HTML is handed over as ISO-8859-1.
-					web_view.loadData(text_html[2], "text/html", "ISO-8859-1");
+					// The HTML is handed over as ISO-8859-1, in base64 so that '%', '#' and '?' stay text.
+					web_view.loadData(Base64.encodeToString(text_html[2].getBytes(StandardCharsets.ISO_8859_1), Base64.NO_WRAP), "text/html; charset=ISO-8859-1", "base64");
 					web_view.invalidate();
 					
 					// -- Zoom-Kontrolle einschalten und feste Schriftgröße um 40% vergrößern

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,8 +83,7 @@ public class LagerListTest extends LagerTestBase {
 			clickMenu(list, report);
 			Intent started = shadowOf(list).getNextStartedActivity();
 			LagerPrintViewer viewer = Robolectric.buildActivity(LagerPrintViewer.class, started).setup().get();
-			String web = shadowOf((WebView) viewer.findViewById(R.id.web_view)).getLastLoadData().data;
-			assertTrue(report, web.contains("\n" + report + "\n"));
+			assertTrue(report, LagerPrintViewerTest.web(viewer).contains("\n" + report + "\n"));
 		}
 	}
 
@@ -98,8 +96,7 @@ public class LagerListTest extends LagerTestBase {
 		((EditTextPreference) prefs.findPreference("username")).setText("Hans");
 		((ListPreference) prefs.findPreference("any_storage_locations_yes_no")).setValue("1");
 
-		String web = shadowOf((WebView) LagerPrintViewerTest.view("Bestandsliste", "Bestandsliste").findViewById(R.id.web_view)).getLastLoadData().data;
-		assertTrue(web.contains("Bestandsliste for \"Hans\""));
+		assertTrue(LagerPrintViewerTest.web(LagerPrintViewerTest.view("Bestandsliste", "Bestandsliste")).contains("Bestandsliste for \"Hans\""));
 
 		Lagerzeilen_Editor editor = Robolectric.buildActivity(Lagerzeilen_Editor.class,
 				new Intent(Intent.ACTION_INSERT, Lagerdb.Lagerzeilen.CONTENT_URI)).setup().get();

@@ -14,8 +14,8 @@ return "YLJ";
 
 public String getSQL()
 {
-// There is no order by here, so grouping by date depends on the order of lagerjournal_qry.
-return "select * from lagerjournal_qry"+getSQL_where();
+// The page break per date in println relies on this order, by date and then booking.
+return "select * from lagerjournal_qry"+getSQL_where()+" order by bewegungs_datum, buch_nr, abg_zug_knz";
 }
 
 protected int getSumLevelCount()
