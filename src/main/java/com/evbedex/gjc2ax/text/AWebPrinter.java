@@ -6,7 +6,7 @@ import com.evbedex.gjc2sx.dbx.AppContext;
 /**
  * Druckausgabe als HTML: der Text bleibt in seinen Spalten (pre), "\f" wird zum Seitenwechsel.
  * asFile: die Form für eine Datei ("FILENAME" ist das Präfix mit ".html"); sonst die Form für
- * WebView.loadData, in der auch '#' und '%' als Entities stehen.
+ * die WebView, ohne Dateinamen.
  */
 public class AWebPrinter implements PrintableGj {
 
@@ -28,8 +28,7 @@ public class AWebPrinter implements PrintableGj {
 	public void print(String text) {
 		for (char c : text.toCharArray()) {
 			html.append(c == '&' ? "&amp;" : c == '<' ? "&lt;" : c == '>' ? "&gt;"
-					: c == '\f' ? "</pre><hr style=\"page-break-before:always\"><pre>"
-					: !asFile && c == '#' ? "&num;" : !asFile && c == '%' ? "&percnt;" : String.valueOf(c));
+					: c == '\f' ? "</pre><hr style=\"page-break-before:always\"><pre>" : String.valueOf(c));
 		}
 	}
 
