@@ -82,7 +82,7 @@ public class LagerAppContext extends AbstractAAppContext implements HasAppContex
         super.init();
         // ------- Fachliche Utilities  ------------------
         
-        lagerUt = (Lager2Ut)Utx.init(new Lager2Ut(this));
+        lagerUt = Utx.init(new Lager2Ut(this));
     }
     
     @Override

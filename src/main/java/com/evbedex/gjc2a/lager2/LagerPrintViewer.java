@@ -172,7 +172,7 @@ public class LagerPrintViewer extends AbstractPrintViewer implements HasAppConte
 			                	prt.println(repGrp);
 			                } while(srcTab.get(0,1)!=null);
 			                prt.setOut(null);
-							PrintGj gj = (PrintGj)Utx.dispose(prt);
+							Utx.dispose(prt);
 			                // -- Dateiname und gesamten Text abspeichern
 							text_html_filenames[text_html_i] =  (String)out.getClientProperty("FILENAME");
 							// Stored content is prefix, printed text and suffix joined in that
@@ -180,12 +180,12 @@ public class LagerPrintViewer extends AbstractPrintViewer implements HasAppConte
 							text_html[text_html_i] = out.getClientProperty("CONTENT_PREFIX")+out.toString()+out.getClientProperty("CONTENT_SUFFIX");
 							
 							// -- Ausgabeobjekt schließen
-							outs[text_html_i] = (PrintableGj)Utx.dispose(outs[text_html_i]);
+							outs[text_html_i] = Utx.dispose(outs[text_html_i]);
 
 						}
 					} // -- for text_html_i
 						
-					WebView web_view = (WebView)findViewById(R.id.web_view);
+					WebView web_view = findViewById(R.id.web_view);
 					// The HTML is handed over as ISO-8859-1, in base64 so that '%', '#' and '?' stay text.
 					web_view.loadData(Base64.encodeToString(text_html[2].getBytes(StandardCharsets.ISO_8859_1), Base64.NO_WRAP), "text/html; charset=ISO-8859-1", "base64");
 					web_view.invalidate();
@@ -202,7 +202,7 @@ public class LagerPrintViewer extends AbstractPrintViewer implements HasAppConte
 					
 					// -- Ausgabe von EDI-Daten
 					handleXmlEdi(srcTab);
-					Grp grp = (Grp)Utx.dispose(repGrp);
+					Utx.dispose(repGrp);
 				} else { // keine Daten:
 				    AWinUt.showAlertDialog(this, "keine Daten gefunden");
 				}

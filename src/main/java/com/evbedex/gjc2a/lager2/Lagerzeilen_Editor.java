@@ -222,7 +222,7 @@ public class Lagerzeilen_Editor extends AbstractEditor<LagerAppContext> implemen
               R.id.artikelnr
             , ATab.sqlToStringList(ac, ac.getDb(), "select distinct artikelnr from lagerzeilen  order by _id desc", null )
       );
-  		List<String>  lagerorte_liste = ((LagerAppContext)ac).getLagerorteListe();
+  		List<String>  lagerorte_liste = ac.getLagerorteListe();
   		// "Korrektur" is always offered and is put first, and it is added only once.
   		if ( ! lagerorte_liste.contains("Korrektur") ) {
   		  lagerorte_liste.add(0, "Korrektur");
@@ -240,8 +240,8 @@ public class Lagerzeilen_Editor extends AbstractEditor<LagerAppContext> implemen
             , ATab.sqlToStringList(ac, ac.getDb(), "select distinct buchungstext from lagerzeilen where not buchungstext is null and buchungstext <> ''  order by _id desc", null, true )
       );
     
-      bewegungs_datum    = (EditText)findViewById(R.id.bewegungs_datum);
-      bewegungs_wochentag= (EditText)findViewById(R.id.bewegungs_wochentag);
+      bewegungs_datum    = findViewById(R.id.bewegungs_datum);
+      bewegungs_wochentag= findViewById(R.id.bewegungs_wochentag);
       // This must run after the date has been loaded or defaulted, so that the weekday shown
       // matches it.
       upd_bewegungs_wochentag(  );
