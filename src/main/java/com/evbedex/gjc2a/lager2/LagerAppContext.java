@@ -28,9 +28,9 @@ public class LagerAppContext extends AbstractAAppContext implements HasAppContex
     public static final String TAG = LagerAppContext.class.getSimpleName();
 
     // -- AC-Singleton-Infrastruktur
-	private static volatile LagerAppContext fb_ac = null;
+	private static volatile LagerAppContext lager_ac = null;
 	/**
-	 * Lock for the double-checked creation in getLagerAC; fb_ac is volatile so a thread that skips
+	 * Lock for the double-checked creation in getLagerAC; lager_ac is volatile so a thread that skips
 	 * the lock reads the field fresh.
 	 */
 	private static Integer lock_ac = 1;
@@ -60,17 +60,17 @@ public class LagerAppContext extends AbstractAAppContext implements HasAppContex
 	protected static LagerAppContext getLagerAC(Context context) {
 		// Only the first caller's context is used; every later call returns the same instance,
 		// whatever context it passes.
-		if (fb_ac==null) {
+		if (lager_ac==null) {
 			synchronized (lock_ac) {
-				if (fb_ac==null) {
-					fb_ac = new LagerAppContext(context);
+				if (lager_ac==null) {
+					lager_ac = new LagerAppContext(context);
 					// Runs inside the lock, so Utx is initialised exactly once, with the instance
 					// just created.
-					Utx.init(fb_ac);
+					Utx.init(lager_ac);
 				}
 			}
 		}
-		return fb_ac;
+		return lager_ac;
 	}
 
     // ---------------------- Initialisierung ----------------------------
@@ -98,7 +98,7 @@ public class LagerAppContext extends AbstractAAppContext implements HasAppContex
      */
     @Override
     public AppContext getAC() {
-        return fb_ac;
+        return lager_ac;
     }
     
     // ---------- Zugriff auf die ACs -----------------------------

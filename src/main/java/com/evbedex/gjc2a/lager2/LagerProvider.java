@@ -73,9 +73,9 @@ public class LagerProvider extends ContentProvider
 	        else if (uriMatcher.match(uri) != URI_MA_STANDKONTO)	    
 	        	throw new RuntimeException(TAG+".query: uri isn't valid");
 	
-	        SQLiteDatabase wr_db = ac.getDb().getReadableDatabase();
+	        SQLiteDatabase rd_db = ac.getDb().getReadableDatabase();
 	        // A null or empty sort order falls back to date, then _id, ascending.
-	        Cursor cursor = qb.query(wr_db, projection, selection, selectionArgs, null, null, TextUtils.isEmpty(sortOrder) ? Lagerdb.Lagerzeilen.DEFAULT_SORT_ORDER : sortOrder);
+	        Cursor cursor = qb.query(rd_db, projection, selection, selectionArgs, null, null, TextUtils.isEmpty(sortOrder) ? Lagerdb.Lagerzeilen.DEFAULT_SORT_ORDER : sortOrder);
 	        // Observers registered for this URI are told when its data changes.
 	        cursor.setNotificationUri(getContext().getContentResolver(), uri);
 	

@@ -117,8 +117,8 @@ public class Lagerzeilen_Editor extends AbstractEditor<LagerAppContext> implemen
       if ( v.getId() == R.id.bewegungs_datum_minus1  ||  v.getId() == R.id.bewegungs_datum_plus1 ) {
         // An unparsable date throws here. The exception is caught below and shown as an alert, and
         // the field is left unchanged.
-        Date ko = ac.getTextUtx().convertTextYYYYMMDD_to_Date( bewegungs_datum.getText().toString() );
-        tmpCal.setTime( ko );
+        Date datum = ac.getTextUtx().convertTextYYYYMMDD_to_Date( bewegungs_datum.getText().toString() );
+        tmpCal.setTime( datum );
         // Calendar.add carries over month and year ends, so stepping past the last day of a month
         // gives the first day of the next.
         tmpCal.add(Calendar.DATE, v.getId() == R.id.bewegungs_datum_minus1  ? -1 : +1);

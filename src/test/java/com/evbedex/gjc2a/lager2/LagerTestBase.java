@@ -18,7 +18,7 @@ public abstract class LagerTestBase {
 	@Before
 	@After
 	public void resetAppContext() throws Exception {
-		Field field = LagerAppContext.class.getDeclaredField("fb_ac");
+		Field field = LagerAppContext.class.getDeclaredField("lager_ac");
 		field.setAccessible(true);
 		LagerAppContext ac = (LagerAppContext) field.get(null);
 		if (ac != null) ac.getDb().close();
